@@ -142,7 +142,7 @@ public class TranslateFragment extends Fragment {
     /**
      * Pages and titles are parallel lists that addFragment keeps in step.
      */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
+    static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 

@@ -1,0 +1,47 @@
+package uz.arabic.dictionary.fragment;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import uz.arabic.dictionary.R;
+import uz.arabic.dictionary.adapter.RecentListAdapter;
+import uz.arabic.dictionary.db.MyDatabase;
+
+/**
+ * Lists the recent lookups, newest first, grouped by day.
+ */
+public class RecentFragment extends Fragment {
+
+    public RecentFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        ArrayList<String> words = new ArrayList<>();
+        ArrayList<String> translates = new ArrayList<>();
+        ArrayList<String> rDates = new ArrayList<>();
+
+        MyDatabase myDatabase = new MyDatabase(getActivity());
+        Cursor cursor = myDatabase.getRecents();
+        if (cursor.moveToFirst()) {
+            do {
+                words.add(cursor.getString(cursor.getColumnIndex("word")));
+                translates.add(cursor.getString(cursor.getColumnIndex("translate")));
+                rDates.add(cursor.getString(cursor.getColumnIndex("rdate")));
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+
+        ListView list = (ListView) view.findViewById(R.id.list);
+        list.setAdapter(new RecentListAdapter(getActivity(), words, translates, rDates));
+        return view;
+    }
+}
