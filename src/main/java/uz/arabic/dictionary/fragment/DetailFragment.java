@@ -47,6 +47,7 @@ public class DetailFragment extends Fragment {
         ImageView arrowBack = (ImageView) DictionaryActivity.toolbar.findViewById(R.id.back_arrow);
         arrowBack.setVisibility(View.GONE);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) DictionaryActivity.toolbarTitle.getLayoutParams();
+        lp.addRule(RelativeLayout.RIGHT_OF, 0);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp.setMargins(0, 0, 0, 0);
         DictionaryActivity.toolbarTitle.setLayoutParams(lp);
@@ -142,7 +143,9 @@ public class DetailFragment extends Fragment {
         // Favourites are keyed on the (searched, word) pair, stored as the word and translate
         // columns. isFavourite, insertFavourite and deleteFavourite must all receive them in this
         // order.
-        isFavourite = new MyDatabase(getActivity()).isFavourite(searched, word);
+        final MyDatabase myDatabase = new MyDatabase(getActivity());
+        isFavourite = myDatabase.isFavourite(searched, word);
+        myDatabase.close();
         if(isFavourite){
             favourite.setImageResource(R.drawable.fav_s);
         } else {
@@ -156,11 +159,12 @@ public class DetailFragment extends Fragment {
                 isFavourite=!isFavourite;
                 if(isFavourite){
                     favourite.setImageResource(R.drawable.fav_s);
-                    new MyDatabase(getActivity()).insertFavourite(searched, word);
+                    myDatabase.insertFavourite(searched, word);
                 } else {
                     favourite.setImageResource(R.drawable.fav2);
-                    new MyDatabase(getActivity()).deleteFavourite(searched, word);
+                    myDatabase.deleteFavourite(searched, word);
                 }
+                myDatabase.close();
 
             }
         });

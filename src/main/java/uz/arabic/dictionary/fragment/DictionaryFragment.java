@@ -220,9 +220,9 @@ public class DictionaryFragment extends Fragment {
                 // the direction.
                 if (isRecent) {
                     if (firstArabic) {
-                        new MyDatabase(getActivity()).insertRecent(searched.get(position), resultsUzbek.get(position));
+                        myDatabase.insertRecent(searched.get(position), resultsUzbek.get(position));
                     } else {
-                        new MyDatabase(getActivity()).insertRecent(searched.get(position), resultsArab.get(position));
+                        myDatabase.insertRecent(searched.get(position), resultsArab.get(position));
                     }
                 }
             }

@@ -37,6 +37,7 @@ public class FavouriteFragment extends Fragment {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        myDatabase.close();
 
         ListView list = (ListView) view.findViewById(R.id.list);
         list.setAdapter(new CursorListAdapter(getActivity(), words, translates));

@@ -39,6 +39,7 @@ public class RecentFragment extends Fragment {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        myDatabase.close();
 
         ListView list = (ListView) view.findViewById(R.id.list);
         list.setAdapter(new RecentListAdapter(getActivity(), words, translates, rDates));

@@ -63,6 +63,7 @@ public class TranslateFragment extends Fragment {
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)
                 DictionaryActivity.toolbarTitle.getLayoutParams();
+        lp.addRule(RelativeLayout.RIGHT_OF, 0);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp.setMargins(0,0,0,0);
         DictionaryActivity.toolbarTitle.setLayoutParams(lp);
