@@ -38,7 +38,7 @@ public class DictionaryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Must be read before putFragment(0) below, because isRecent decides which fragment
         // position 1 shows. Defaults to true when the key is absent.
-        SharedPreferences settings = getSharedPreferences("setting", 0);
+        SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
         isRecent = settings.getBoolean("recent",true);
 
         super.onCreate(savedInstanceState);
@@ -83,10 +83,10 @@ public class DictionaryActivity extends AppCompatActivity {
      * Replaces the content with a new instance on every call. A position outside 0 to 4 falls back
      * to the dictionary.
      */
-    public void putFragment(int postion) {
+    public void putFragment(int position) {
         Fragment fragment = null;
         Class fragmentClass = null;
-        switch (postion) {
+        switch (position) {
             case 0:
                 fragmentClass = DictionaryFragment.class;
                 break;
