@@ -22,11 +22,11 @@ import uz.arabic.dictionary.activity.DictionaryActivity;
 import uz.arabic.dictionary.db.MyDatabase;
 
 /**
- * Shows one translation: word holds the translation text and searched holds the looked-up term.
- * While visible it edits the activity's shared toolbar, and onPause restores it.
+ * Shows one translation: translate holds the translation text and searched holds the looked-up
+ * term. While visible it edits the activity's shared toolbar, and onPause restores it.
  */
 public class DetailFragment extends Fragment {
-    String word ="", searched="";
+    String translate ="", searched="";
     public boolean isFavourite=false;
 
     private ClipboardManager myClipboard;
@@ -77,8 +77,8 @@ public class DetailFragment extends Fragment {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) DictionaryActivity.toolbarTitle.getLayoutParams();
         lp.addRule(RelativeLayout.RIGHT_OF, arrowBack.getId());
         // 10 dp converted to pixels, e.g. 20 px at density 2.0.
-        int dimen_sp_to_pix= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,10, getResources().getDisplayMetrics());
-        lp.setMargins(dimen_sp_to_pix,0,0,0);
+        int margin= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,10, getResources().getDisplayMetrics());
+        lp.setMargins(margin,0,0,0);
 
         DictionaryActivity.toolbarTitle.setLayoutParams(lp);
 
@@ -97,7 +97,7 @@ public class DetailFragment extends Fragment {
         // The keys "translate" and "searched" must match what the caller put in the bundle.
         // Without arguments both stay empty strings.
         if (getArguments() != null) {
-            word=getArguments().getString("translate");
+            translate=getArguments().getString("translate");
             searched=getArguments().getString("searched");
         }
         showToolbar();
@@ -109,7 +109,7 @@ public class DetailFragment extends Fragment {
         TextView detailText = (TextView) view.findViewById(R.id.detailText);
         // The translation is rendered as HTML. A space is added after every semicolon so the
         // separated meanings can wrap.
-        detailText.setText(Html.fromHtml(word.replaceAll(";","; ")));
+        detailText.setText(Html.fromHtml(translate.replaceAll(";","; ")));
 
         ImageView shareText = (ImageView) view.findViewById(R.id.share);
         shareText.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class DetailFragment extends Fragment {
             public void onClick(View v) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, ""+searched+"\n\n"+word);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, ""+searched+"\n\n"+translate);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, searched);
                 startActivity(Intent.createChooser(shareIntent, "Matnni ulashing..."));
             }
@@ -129,7 +129,7 @@ public class DetailFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 myClipboard = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                myClip = ClipData.newPlainText("text", searched+"\n\n"+word);
+                myClip = ClipData.newPlainText("text", searched+"\n\n"+translate);
                 myClipboard.setPrimaryClip(myClip);
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -140,11 +140,11 @@ public class DetailFragment extends Fragment {
         });
 
         final ImageView favourite = (ImageView) view.findViewById(R.id.fav);
-        // Favourites are keyed on the (searched, word) pair, stored as the word and translate
+        // Favourites are keyed on the (searched, translate) pair, stored as the word and translate
         // columns. isFavourite, insertFavourite and deleteFavourite must all receive them in this
         // order.
         final MyDatabase myDatabase = new MyDatabase(getActivity());
-        isFavourite = myDatabase.isFavourite(searched, word);
+        isFavourite = myDatabase.isFavourite(searched, translate);
         myDatabase.close();
         if(isFavourite){
             favourite.setImageResource(R.drawable.fav_s);
@@ -159,10 +159,10 @@ public class DetailFragment extends Fragment {
                 isFavourite=!isFavourite;
                 if(isFavourite){
                     favourite.setImageResource(R.drawable.fav_s);
-                    myDatabase.insertFavourite(searched, word);
+                    myDatabase.insertFavourite(searched, translate);
                 } else {
                     favourite.setImageResource(R.drawable.fav2);
-                    myDatabase.deleteFavourite(searched, word);
+                    myDatabase.deleteFavourite(searched, translate);
                 }
                 myDatabase.close();
 
